@@ -1,0 +1,27 @@
+package com.tornera.android;
+
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
+
+	/**
+	 * The refreshed token is written in full to the debug log before it is handed to
+	 * sendRegistrationToServer.
+	 */
+	@Override
+	public void a() {
+		// Get updated InstanceID token.
+		String refreshedToken = FirebaseInstanceId.a().e();
+		Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
+
+		sendRegistrationToServer(refreshedToken);
+	}
+
+	private void sendRegistrationToServer(String token) {
+		// Add custom implementation, as needed.
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.tornera.android;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.a.aa;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+	@Override
+	public void a(com.google.firebase.messaging.b remoteMessage) {
+		Log.d("FirebaseMessageService", "From: " + remoteMessage.a());
+
+		// Check if message contains a data payload.
+		if (remoteMessage.b().size() > 0) {
+			Log.d("FirebaseMessageService", "Message data payload: "
+					+ remoteMessage.b());
+
+			
+		}
+
+		// Check if message contains a notification payload.
+		if (remoteMessage.c() != null) {
+			Log.d("FirebaseMessageService", "Message Notification Body: "
+					+ remoteMessage.c().a());
+		}
+		
+		// Only messages with a notification part raise a notification. Data-only payloads are just
+		// logged above.
+		if (remoteMessage.c() != null) {
+		    sendNotification(remoteMessage.c().a());
+		}
+	}
+
+	/**
+	 * Create and show a simple notification containing the received FCM
+	 * message.
+	 *
+	 * @param messageBody
+	 *            FCM message body received.
+	 */
+	private void sendNotification(String messageBody) {
+		Intent intent = new Intent(this, TheHome.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		// FLAG_ONE_SHOT lets this pending intent fire once. FLAG_ACTIVITY_CLEAR_TOP reuses an
+		// existing TheHome instead of stacking a new one.
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+				intent, PendingIntent.FLAG_ONE_SHOT);
+
+		Uri defaultSoundUri = RingtoneManager
+				.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+		aa.c notificationBuilder = new aa.c(
+				this).a(R.mipmap.ic_launcher)
+				.a(getApplicationContext().getResources().getString(R.string.app_name))
+				.b(messageBody).a(true)
+				.a(defaultSoundUri).a(pendingIntent);
+
+		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+		// The fixed id 0 makes each new message replace the previous notification instead of
+		// adding another.
+		notificationManager.notify(0, notificationBuilder.a());
+	}
+}

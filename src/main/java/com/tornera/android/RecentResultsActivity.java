@@ -1,0 +1,357 @@
+package com.tornera.android;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.b.a_2;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.a.a.i;
+import com.android.a.m;
+import com.android.a.r;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+import com.google.android.gms.analytics.h;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists finished matches loaded from the network. Pulling down to refresh starts again with an
+ * empty list.
+ */
+public class RecentResultsActivity extends android.support.v7.app.c implements SwipeRefreshLayout.b {
+
+    private String TAG = RecentResultsActivity.class.getSimpleName();
+
+    RecyclerView recyclerView;
+
+    private List<MatchResult> results;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private ResultAdapter adapter;
+
+    private String decryptedPUrl, decryptedRUrl;
+    private AdView adView;
+    private g interstitialAd;
+    private h _tracker;
+    private SharedPreferences prefs;
+
+    private void fetchResults() {
+
+        swipeRefreshLayout.setRefreshing(true);
+
+        try {
+            String proton = getResources().getString(R.string.proton);
+            String salter = getResources().getString(R.string.mSalter);
+            String adManP = getResources().getString(R.string.adManP);
+            String adManR = getResources().getString(R.string.adManR);
+
+            // proton must be at least four characters long. substring throws otherwise, and that
+            // exception is not caught here. Only those four characters and salter feed the key, so
+            // changing either one means adManP and adManR must be re-encrypted.
+            com.a.a.a.a.c secretKey = com.a.a.a.a.a(proton.substring(0, 4), salter);
+
+            // Encrypted values
+            com.a.a.a.a.a_2 encPURL = new com.a.a.a.a.a_2(adManP);
+            com.a.a.a.a.a_2 encRURL = new com.a.a.a.a.a_2(adManR);
+
+            // Decrypted credential and endpoint URL
+            decryptedPUrl = com.a.a.a.a.a(encPURL, secretKey);
+            decryptedRUrl = com.a.a.a.a.a(encRURL, secretKey);
+
+            Log.i(TAG, "DecryptedR: " + decryptedRUrl);
+
+        } catch (GeneralSecurityException ex) {
+            Log.e(TAG, "GeneralSecurityException", ex);
+        } catch (UnsupportedEncodingException ex) {
+            Log.e(TAG, "UnsupportedEncodingException", ex);
+        }
+
+        i jsonReq = new i(1,
+                decryptedRUrl, new m.b<String>() {
+            @Override
+            public void a(String response) {
+                swipeRefreshLayout.setRefreshing(false);
+
+                Log.d("Incoming: ", response);
+
+                try {
+                    JSONArray jsonArray = new JSONArray(response);
+
+                    // Parsing json
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        // Each element has its own try, so an entry missing any of the twelve keys
+                        // is logged and skipped while the rest still load.
+                        try {
+
+                            JSONObject obj = jsonArray.getJSONObject(i);
+
+                            String id = obj.getString("id");
+                            String match = obj.getString("match");
+                            String team1 = obj.getString("team1");
+                            String team2 = obj.getString("team2");
+                            String date = obj.getString("date");
+                            String toss = obj.getString("toss");
+                            String comment = obj.getString("comment");
+                            String team1score = obj.getString("team1score");
+                            String team2score = obj.getString("team2score");
+                            String team1over = obj.getString("team1over");
+                            String team2over = obj.getString("team2over");
+                            String status = obj.getString("status");
+
+                            MatchResult result = new MatchResult(id, match, team1, team2, date, toss, comment,
+                                    team1score, team2score, team1over, team2over, status);
+
+                            // Record added to the adapter
+                            results.add(result);
+
+                        } catch (JSONException e) {
+                            Log.e(TAG, "JSON Parsing error: " + e.getMessage());
+                        }
+                    }
+
+                    // Runs once after the loop, even when every element failed to parse.
+                    adapter.c();
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new m.a() {
+            @Override
+            public void a(r error) {
+                swipeRefreshLayout.setRefreshing(false);
+                Log.d("Incoming: ", error.toString());
+
+                Snackbar snackbar = Snackbar.a(findViewById(android.R.id.content), "PLEASE CHECK YOUR INTERNET", 0)
+                        .a("DISMISS", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+
+                            }
+                        });
+                View snackbarView = snackbar.a();
+                snackbarView.setBackgroundColor(a_2.c(getApplicationContext(), R.color.colorPrimaryDark));
+                snackbar.e(Color.RED);
+                TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                textView.setTextColor(Color.WHITE);
+
+                snackbar.b();
+            }
+        }) {
+            @Override
+            public Map<String, String> g() {
+                Map<String, String> headers = new HashMap<String, String>();
+                // The header value is "Basic " plus the Base64 of "demo_user:<decryptedPUrl>".
+                // With user "u" and password "p" it would be "Basic dTpw". NO_WRAP keeps a line
+                // break out of the header value.
+                String auth = "Basic "
+                        + Base64.encodeToString(
+                        String.format("%s:%s", "demo_user", decryptedPUrl)
+                                .getBytes(), Base64.NO_WRAP);
+                headers.put("Authorization", auth);
+                return headers;
+            }
+        };
+
+        jsonReq.a(new com.android.a.d(0, 1, 1.0F));
+
+        // Adding request to request queue
+        MyAppController.getInstance().addToRequestQueue(jsonReq);
+    }
+
+    private void setupInterstitialAd() {
+        interstitialAd = new g(this);
+        interstitialAd.a(getString(R.string.interstitial_ad));
+        c_2 adRequest = new c_2.a().a();
+        interstitialAd.a(adRequest);
+
+        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a() {
+                showInterstitialAd();
+            }
+        });
+    }
+
+    private void showInterstitialAd() {
+        if (interstitialAd.a()) {
+            interstitialAd.b();
+        }
+    }
+
+    /**
+     * Called when a swipe gesture triggers a refresh.
+     */
+    @Override
+    public void b_() {
+        // A fresh list and adapter replace the old ones, so the previous results vanish before the
+        // new request returns.
+        results = new ArrayList<>();
+        adapter = new ResultAdapter(this, results);
+        recyclerView.setAdapter(adapter);
+        fetchResults();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recent);
+
+        _tracker = ((MyAppController) getApplication()).getDefaultTracker();
+        // A missing "ads_value" counts as "on". Only "off", in any letter case, hides the banner
+        // and skips the interstitial.
+        prefs = getSharedPreferences("remove_ads", MODE_PRIVATE);
+
+        Typeface regularTypeface = Typeface.createFromAsset(
+                getAssets(),
+                "HKGrotesk-Regular.otf"
+        );
+
+        Typeface lightTypeface = Typeface.createFromAsset(
+                getAssets(),
+                "HKGrotesk-Light.otf"
+        );
+
+        Typeface mediumTypeface = Typeface.createFromAsset(
+                getAssets(),
+                "HKGrotesk-Medium.otf"
+        );
+
+        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        ImageView imgButBack = (ImageView) findViewById(R.id.imgButBack);
+        imgButBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        tvTitle.setTypeface(mediumTypeface);
+
+        adView = (AdView) findViewById(R.id.adView);
+
+        if (prefs.getString("ads_value", "on").equalsIgnoreCase("off")) {
+            adView.setVisibility(View.GONE);
+        } else {
+            setupInterstitialAd();
+            adView.setVisibility(View.VISIBLE);
+        }
+
+        com.google.android.gms.ads.h.a(getApplicationContext(), "YOUR_ADMOB_APP_ID");
+        c_2 adRequest = new c_2.a().a();
+
+        // Start loading the ad in the background.
+        adView.a(adRequest);
+
+        // Handle the Mobile Ads Events
+        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a(int error) {
+            }
+
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+            }
+
+        });
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.b(1);
+
+        recyclerView.setLayoutManager(layoutManager);
+
+        // Tells RecyclerView that its own size does not depend on the adapter's contents, so it
+        // can skip relayout when items change.
+        recyclerView.setHasFixedSize(true);
+
+        // fetchResults appends to results, so the adapter must be built on this same list
+        // instance.
+        results = new ArrayList<>();
+        adapter = new ResultAdapter(this, results);
+
+        recyclerView.setAdapter(adapter);
+
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark,
+                R.color.colorPrimary,
+                R.color.colorYel);
+
+        // The refresh animation won't start inside onCreate, so start it and the first load from a posted runnable
+        swipeRefreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(true);
+                fetchResults();
+            }
+        });
+
+    }
+
+    // Called when leaving the activity
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    // Called when returning to the activity
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.a();
+        }
+
+        // The class name is used as the screen name. A hit is sent on every resume, including when
+        // the user returns from another screen.
+        _tracker.a(TAG);
+        _tracker.a(new com.google.android.gms.analytics.e.c().a());
+    }
+
+    // Called before the activity is destroyed
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.c();
+        }
+        super.onDestroy();
+    }
+}
