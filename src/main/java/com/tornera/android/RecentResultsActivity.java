@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Lists finished matches loaded from the network. Pulling down to refresh starts again with an
  * empty list.
  */
-public class RecentResultsActivity extends android.support.v7.app.c implements SwipeRefreshLayout.b {
+public class RecentResultsActivity extends android.support.v7.app.c implements SwipeRefreshLayout.OnRefreshListener {
 
     private String TAG = RecentResultsActivity.class.getSimpleName();
 
@@ -129,7 +129,7 @@ public class RecentResultsActivity extends android.support.v7.app.c implements S
                     }
 
                     // Runs once after the loop, even when every element failed to parse.
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -142,15 +142,15 @@ public class RecentResultsActivity extends android.support.v7.app.c implements S
                 swipeRefreshLayout.setRefreshing(false);
                 Log.d("Incoming: ", error.toString());
 
-                Snackbar snackbar = Snackbar.a(findViewById(android.R.id.content), "PLEASE CHECK YOUR INTERNET", 0)
-                        .a("DISMISS", new View.OnClickListener() {
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "PLEASE CHECK YOUR INTERNET", 0)
+                        .setAction("DISMISS", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                             }
                         });
-                View snackbarView = snackbar.a();
-                snackbarView.setBackgroundColor(a_2.c(getApplicationContext(), R.color.colorPrimaryDark));
+                View snackbarView = snackbar.getView();
+                snackbarView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
                 snackbar.e(Color.RED);
                 TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
@@ -203,7 +203,7 @@ public class RecentResultsActivity extends android.support.v7.app.c implements S
      * Called when a swipe gesture triggers a refresh.
      */
     @Override
-    public void b_() {
+    public void onRefresh() {
         // A fresh list and adapter replace the old ones, so the previous results vanish before the
         // new request returns.
         results = new ArrayList<>();

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -17,18 +16,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
+import com.android.a.a.i;
+import com.android.a.m;
+import com.android.a.r;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+import com.google.android.gms.analytics.h;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -45,7 +40,7 @@ import org.json.JSONObject;
  * Upcoming matches screen
  *
  */
-public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
+public class UpcomingActivity extends android.support.v7.app.c implements SwipeRefreshLayout.OnRefreshListener {
 
     private String tag = UpcomingActivity.class.getSimpleName();
 
@@ -59,8 +54,8 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
 
     private String apiUrl, authPassword;
     private SharedPreferences prefs;
-    private InterstitialAd interstitialAd;
-    private Tracker tracker;
+    private g interstitialAd;
+    private h tracker;
 
     /**
      * Swaps in a new list and a new adapter, so a refresh replaces the old rows instead of
@@ -105,10 +100,10 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
         }
 
         // Volley delivers both listeners on the main thread, so they can touch views directly.
-        StringRequest request = new StringRequest(Request.Method.POST, apiUrl, new Response.Listener<String>() {
+        i request = new i(1, apiUrl, new m.b<String>() {
 
             @Override
-            public void onResponse(String response) {
+            public void a(String response) {
                 // On successful response, parse json and populate list
                 swipeRefresh.setRefreshing(false);
                 Log.d("Incoming: ", response);
@@ -142,9 +137,9 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
+        }, new m.a() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void a(r error) {
                 swipeRefresh.setRefreshing(false);
                 Log.d("Incoming: ", error.toString());
                 // The action only gives the user a DISMISS button. Snackbar closes itself when its
@@ -179,7 +174,7 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
             };
         // The timeout is 0 ms with one retry and a backoff multiplier of 1. The retry timeout
         // stays 0 + 0 × 1 = 0, which the HTTP connection treats as no timeout.
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+        request.a(new com.android.a.d(0, 1, 1f));
         // Making the request
         MyAppController.getInstance().addToRequestQueue(request);
     }
@@ -187,13 +182,13 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
     //---LoadInterstitial
     private void loadInterstitial() {
 
-        interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
+        interstitialAd = new g(this);
+        interstitialAd.a(getString(R.string.interstitial_ad));
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        c_2 adRequest = new c_2.a().a();
+        interstitialAd.a(adRequest);
 
-        interstitialAd.setAdListener(new AdListener(){
+        interstitialAd.a(new a_2(){
             @Override
             public void a() {
                 showInterstitial();
@@ -203,7 +198,7 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
     //---ShowInterstitialAd
     private void showInterstitial() {
         if (interstitialAd.a()) {
-            interstitialAd.show();
+            interstitialAd.b();
         }
     }
 
@@ -265,10 +260,10 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
             adView.setVisibility(View.VISIBLE);
         }
 
-        MobileAds.a(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
-        adView.setAdListener(new AdListener(){
+        com.google.android.gms.ads.h.a(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
+        c_2 adRequest = new c_2.a().a();
+        adView.a(adRequest);
+        adView.setAdListener(new a_2(){
 
             @Override
             public void b() {
@@ -283,7 +278,7 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
             public void a() {
             }
             @Override
-            public void onAdFailedToLoad(int errorCode) {
+            public void a(int errorCode) {
             }
         });
 
@@ -322,6 +317,6 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
         }
         tracker.a(tag);
         // A screen view is sent on every resume, so returning to this screen counts again.
-        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.a(new com.google.android.gms.analytics.e.c().a());
     }
 }

@@ -1,0 +1,93 @@
+package com.tornera.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 2 and 3: upcoming matches and recent results from the match server. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchListsTest extends AppTest {
+
+    @Test
+    public void upcomingShowsOneCardPerCompleteEntryAndRefreshReplacesThem() throws Exception {
+        startServer(PASSWORD);
+        UpcomingActivity screen = open(R.id.btnUpcoming, UpcomingActivity.class);
+        await(() -> rows(screen).getChildCount() == 2);
+
+        View first = rows(screen).getChildAt(0);
+        assertEquals("India", text(first, R.id.tvTeam1));
+        assertEquals("Australia", text(first, R.id.tvTeam2));
+        assertEquals(R.drawable.india, image(first, R.id.imgTeam1));
+        assertEquals(R.drawable.australia, image(first, R.id.imgTeam2));
+        assertEquals("20 Dec 2026", text(first, R.id.dateTime));
+        assertEquals("Sunday", text(first, R.id.day));
+        assertEquals("14:00", text(first, R.id.uTime));
+        assertEquals("1st ODI", text(first, R.id.matchDetail));
+        assertEquals("Wankhede Stadium, Mumbai", text(first, R.id.matchStadium));
+        View second = rows(screen).getChildAt(1);
+        assertEquals(R.drawable.safrica, image(second, R.id.imgTeam1));
+        assertEquals(R.drawable.default_logo, image(second, R.id.imgTeam2));
+
+        pullDown(screen.findViewById(R.id.swipe_refresh_layout));
+        assertEquals(0, rows(screen).getChildCount());
+        await(() -> rows(screen).getChildCount() == 2);
+        Thread.sleep(300);
+        await(() -> true);
+        assertEquals(2, rows(screen).getChildCount());
+    }
+
+    @Test
+    public void recentShowsResultCards() throws Exception {
+        startServer(PASSWORD);
+        RecentResultsActivity screen = open(R.id.btnRecent, RecentResultsActivity.class);
+        await(() -> rows(screen).getChildCount() == 2);
+
+        View first = rows(screen).getChildAt(0);
+        assertEquals("10 Dec 2026", text(first, R.id.timeText));
+        assertEquals("Pakistan", text(first, R.id.otvTeam1));
+        assertEquals("287/6", text(first, R.id.otvTeam1Score));
+        assertEquals("50.0", text(first, R.id.otvTeam1Overs));
+        assertEquals("New Zealand", text(first, R.id.otvTeam2));
+        assertEquals("263/9", text(first, R.id.otvTeam2Score));
+        assertEquals(R.drawable.pakistan, image(first, R.id.imgTeam1));
+        assertEquals(R.drawable.newzealand, image(first, R.id.imgTeam2));
+        assertEquals("Toss: Pakistan, elected to bat", text(first, R.id.tossText));
+        assertEquals("Pakistan won by 24 runs", text(first, R.id.royalText));
+        View second = rows(screen).getChildAt(1);
+        assertEquals("19.2", text(second, R.id.otvTeam2Overs));
+        assertEquals(R.drawable.default_logo, image(second, R.id.imgTeam2));
+    }
+
+    @Test
+    public void noServerOrWrongPasswordShowsTheSnackbar() throws Exception {
+        assertSnackbar(open(R.id.btnUpcoming, UpcomingActivity.class));
+        startServer("another-password");
+        assertSnackbar(open(R.id.btnRecent, RecentResultsActivity.class));
+    }
+
+    private static void assertSnackbar(Activity screen) {
+        await(() -> screen.findViewById(R.id.snackbar_text) != null);
+        assertEquals("PLEASE CHECK YOUR INTERNET", text(screen.getWindow().getDecorView(), R.id.snackbar_text));
+        assertEquals(0, rows(screen).getChildCount());
+        View bar = (View) screen.findViewById(R.id.snackbar_text).getParent();
+        View dismiss = ((android.view.ViewGroup) bar).getChildAt(1);
+        assertEquals("DISMISS", ((android.widget.TextView) dismiss).getText().toString());
+        dismiss.performClick();
+        assertNull(screen.findViewById(R.id.snackbar_text));
+    }
+
+    private static void pullDown(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 600, 0));
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the banner ad view: a plain grey box with the word "Ad". It loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setText("Ad");
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.BLACK);
+    }
+
+    /** Nothing is loaded, so the listener is never called. */
+    public void setAdListener(a_2 listener) {
+    }
+
+    /** Loads an ad: the box is the ad. */
+    public void a(c_2 request) {
+    }
+
+    /** Resumes. */
+    public void a() {
+    }
+
+    /** Pauses. */
+    public void b() {
+    }
+
+    /** Destroys. */
+    public void c() {
+    }
+}

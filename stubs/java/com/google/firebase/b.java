@@ -1,0 +1,36 @@
+// Stand-in for the Firebase app: the application context and the realtime database's URL, read
+// from the string resource "firebase_database_url".
+package com.google.firebase;
+
+import android.content.Context;
+
+public class b {
+
+    private static b current;
+
+    public final Context context;
+    public final String databaseUrl;
+
+    private b(Context context) {
+        this.context = context;
+        databaseUrl = context.getString(context.getResources()
+                .getIdentifier("firebase_database_url", "string", context.getPackageName()));
+    }
+
+    /** Starts the app for this application, once. */
+    public static b a(Context context) {
+        Context application = context.getApplicationContext();
+        if (current == null || current.context != application) {
+            current = new b(application);
+        }
+        return current;
+    }
+
+    /** The started app. */
+    public static b current() {
+        if (current == null) {
+            throw new IllegalStateException("The Firebase app is not started");
+        }
+        return current;
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for a realtime database reference to the root: reads <url>/.json over HTTP on a worker
+// thread and polls it, so the listener gets the first read and again each change, on the main
+// thread. A failed read is reported once and ends the listening; so does a newer app.
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public class d {
+
+    private static final long POLL_MS = 500;
+
+    private final com.google.firebase.b app;
+
+    d(com.google.firebase.b app) {
+        this.app = app;
+    }
+
+    /** Adds a listener for the value and its changes. */
+    public m a(final m listener) {
+        final Handler mainThread = new Handler(Looper.getMainLooper());
+        Thread poller = new Thread(() -> {
+            String shown = null;
+            while (app == com.google.firebase.b.current()) {
+                try {
+                    final String json = read();
+                    if (!json.equals(shown)) {
+                        shown = json;
+                        mainThread.post(() -> listener.a(new a(json)));
+                    }
+                    Thread.sleep(POLL_MS);
+                } catch (final IOException e) {
+                    mainThread.post(() -> listener.a(new b(e)));
+                    return;
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "database-listener");
+        poller.setDaemon(true);
+        poller.start();
+        return listener;
+    }
+
+    private String read() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(app.databaseUrl + "/.json").openConnection();
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " from the database");
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
