@@ -13,21 +13,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
 /** Job 1 (start), 6 (disclaimer), 9 (ads) and 10 (analytics). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
 
     private static final int[] AD_BUTTONS = {R.id.btnUpcoming, R.id.btnRecent, R.id.btnLiveScore, R.id.btnLiveLine};
-    private static final Class<?>[] AD_SCREENS = {UpcomingActivity.class, RecentResultsActivity.class,
-            LiveScoreActivity.class, LiveLineActivity.class};
+    private static final List<Class<? extends Activity>> AD_SCREENS = List.of(UpcomingActivity.class,
+            RecentResultsActivity.class, LiveScoreActivity.class, LiveLineActivity.class);
 
     @Test
     public void homeOpensEveryScreenAndEachReportsItsScreenView() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyAppController);
-        for (int i = 0; i < AD_SCREENS.length; i++) {
-            Activity screen = open(AD_BUTTONS[i], (Class<? extends Activity>) AD_SCREENS[i]);
+        for (int i = 0; i < AD_BUTTONS.length; i++) {
+            Activity screen = open(AD_BUTTONS[i], AD_SCREENS.get(i));
             assertTrue(logged("Analytics", "screenview: " + screen.getClass().getSimpleName()));
         }
+        // No server runs here: the live score's read fails and is reported.
+        await(() -> logged("LiveScoreActivity", "Failed to read app title value."));
         TheHome settings = open(R.id.btnSettings, TheHome.class);
         assertTrue(settings.getFragmentManager().findFragmentById(android.R.id.content) instanceof SettingsFragment);
 
@@ -40,8 +44,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void adsShowWhileOnAndHideWhenOff() {
-        for (int i = 0; i < AD_SCREENS.length; i++) {
-            Activity screen = open(AD_BUTTONS[i], (Class<? extends Activity>) AD_SCREENS[i]);
+        for (int i = 0; i < AD_BUTTONS.length; i++) {
+            Activity screen = open(AD_BUTTONS[i], AD_SCREENS.get(i));
             await(() -> logged("Ads", "interstitial shown: " + screen.getString(R.string.interstitial_ad)));
             assertEquals(View.VISIBLE, screen.findViewById(R.id.adView).getVisibility());
         }
@@ -49,8 +53,8 @@ public class HomeTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("remove_ads", Context.MODE_PRIVATE)
                 .edit().putString("ads_value", "OFF").commit();
         int shown = ShadowLog.getLogsForTag("Ads").size();
-        for (int i = 0; i < AD_SCREENS.length; i++) {
-            Activity screen = open(AD_BUTTONS[i], (Class<? extends Activity>) AD_SCREENS[i]);
+        for (int i = 0; i < AD_BUTTONS.length; i++) {
+            Activity screen = open(AD_BUTTONS[i], AD_SCREENS.get(i));
             assertEquals(View.GONE, screen.findViewById(R.id.adView).getVisibility());
         }
         await(() -> true);

@@ -16,7 +16,7 @@ public class w {
 
     /** One product: whether it is supported (b) and which items are purchased. */
     public static class b {
-        public final String id;
+        private final String id;
         public final boolean b;
         private final Set<String> purchased;
 
