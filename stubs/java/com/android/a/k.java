@@ -1,4 +1,4 @@
-// Stand-in for Volley's Request: method, URL, headers, retry policy and tag. A subclass parses
+// Stand-in for Volley's Request: method, URL, headers and retry policy. A subclass parses
 // the network answer (a(i)) and delivers the result (b(T)).
 package com.android.a;
 
@@ -11,7 +11,6 @@ public abstract class k<T> {
     final String url;
     final m.a errorListener;
     d retryPolicy = new d(2500, 1, 1f);
-    private Object tag;
 
     public k(int method, String url, m.a errorListener) {
         this.method = method;
@@ -19,9 +18,8 @@ public abstract class k<T> {
         this.errorListener = errorListener;
     }
 
-    /** Sets the tag. */
+    /** Sets the tag, which only cancelling by tag reads; this queue cancels nothing, so it is not kept. */
     public k<T> a(Object tag) {
-        this.tag = tag;
         return this;
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashSet;
+import java.util.TreeSet;
 
 public class a {
 
@@ -41,7 +41,7 @@ public class a {
 
     /** Loads the inventory. */
     public void a(w.d request, final w.a listener) {
-        final w.c products = new w.c(new HashSet<>(billing.owned));
+        final w.c products = new w.c(new TreeSet<>(billing.owned));
         answer(() -> listener.a(products));
     }
 

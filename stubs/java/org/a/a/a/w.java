@@ -2,8 +2,8 @@
 // purchased when it is owned.
 package org.a.a.a;
 
+import java.util.Collections;
 import java.util.Set;
-import java.util.TreeSet;
 
 public class w {
 
@@ -23,7 +23,7 @@ public class w {
         b(String id, Set<String> owned) {
             this.id = id;
             this.b = IN_APP.equals(id);
-            this.purchased = b ? new TreeSet<>(owned) : new TreeSet<>();
+            this.purchased = b ? owned : Collections.<String>emptySet();
         }
 
         /** Whether an item is purchased. */
