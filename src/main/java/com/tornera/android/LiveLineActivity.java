@@ -73,13 +73,17 @@ public class LiveLineActivity extends android.support.v7.app.c {
     private boolean isConnected = false;
 
     private boolean soundEnabled;
+    private m liveListener;
 
 
     /**
      * Only one clip plays at a time: the previous player is released before a new one is created.
-     * The name must match a file in res/raw.
+     * The name must match a file in res/raw. Nothing plays while the "Sound" setting is off.
      */
     private void playSound(String name) {
+        if (!soundEnabled) {
+            return;
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
@@ -110,7 +114,7 @@ public class LiveLineActivity extends android.support.v7.app.c {
         String email = getResources().getString(R.string.montanaE);
         getResources().getString(R.string.montanaE);
         // On success the live data listener is attached. On failure the error is only logged, and
-        // nothing retries until onStart runs again.
+        // nothing retries until onStart runs again or connectivity returns.
         auth.a(email, password)
                 .a(this, new com.google.android.gms.b.a<Object>() {
                     @Override
@@ -128,7 +132,11 @@ public class LiveLineActivity extends android.support.v7.app.c {
     private void loadLiveData() {
         database = com.google.firebase.database.f.a();
         databaseReference = com.google.firebase.database.f.a().b();
-        database.b().a(new m() {
+        // One listener at a time: a reload replaces the one before, and onDestroy removes it.
+        if (liveListener != null) {
+            databaseReference.b(liveListener);
+        }
+        liveListener = database.b().a(new m() {
             @Override
             public void a(com.google.firebase.database.a dataSnapshot) {
                 LiveList nt = dataSnapshot.a(LiveList.class);
@@ -149,10 +157,10 @@ public class LiveLineActivity extends android.support.v7.app.c {
                 String adRemoval = nt.getAd_android_show();
                 Log.d("Ad Android Url: ", adAndroid);
                 // The popup ad runs only when the remote value is exactly "0" and the local
-                // "ads_value" preference is "on" (the default). Each matching snapshot starts
-                // another download and another dialog.
-                if (adRemoval.equalsIgnoreCase("0")) {
+                // "ads_value" preference is "on" (the default), once per screen.
+                if (adRemoval.equalsIgnoreCase("0") && !adsShown) {
                     if (adPrefs.getString("ads_value", "on").equalsIgnoreCase("on")) {
+                        adsShown = true;
                         AdImageTask ai = new AdImageTask(adAndroid, adUrlAndroid);
                         ai.execute();
                     }
@@ -517,7 +525,7 @@ public class LiveLineActivity extends android.support.v7.app.c {
         // The encrypted value must be loaded before onStart can call signIn.
         encryptedValue = getResources().getString(R.string.settings);
         // CONNECTIVITY_ACTION is a sticky broadcast, so the receiver usually runs right after
-        // registration. When a network is connected, that run calls onStart again. Registration
+        // registration. That run only marks the state; onStart does the loading. Registration
         // here is paired with unregisterReceiver in onDestroy.
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         networkReceiver = new LiveLineActivity.NetworkStateReceiver();
@@ -714,6 +722,9 @@ public class LiveLineActivity extends android.support.v7.app.c {
         // Matches the registerReceiver call in onCreate. Leaving it out leaks the receiver when
         // the activity is destroyed.
         unregisterReceiver(networkReceiver);
+        if (liveListener != null) {
+            databaseReference.b(liveListener);
+        }
         super.onDestroy();
     }
 
@@ -768,9 +779,10 @@ public class LiveLineActivity extends android.support.v7.app.c {
             try {
                 // Runs in doInBackground because network access on the main thread throws on
                 // Android.
-                InputStream in = new URL(imgUrl).openConnection().getInputStream();
-                Bitmap preDecode = BitmapFactory.decodeStream(in);
-                bm = preDecode;
+                try (InputStream in = new URL(imgUrl).openConnection().getInputStream()) {
+                    Bitmap preDecode = BitmapFactory.decodeStream(in);
+                    bm = preDecode;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -851,10 +863,17 @@ public class LiveLineActivity extends android.support.v7.app.c {
 
                                 Log.v("CheckNetworkStatus", "Now you are connected to Internet!");
                                 muteButton.setImageResource(R.drawable.internet_on);
-                                // Calls onStart directly to sign in or reload the data after
-                                // connectivity returns.
-                                onStart();
-                                // Set after onStart, so the reload runs before the flag marks the
+                                // Signs in or reloads the data after connectivity returns. The
+                                // sticky broadcast that reports the state at registration is
+                                // skipped, as onStart loads then.
+                                if (!isInitialStickyBroadcast()) {
+                                    if (auth.a() != null) {
+                                        loadLiveData();
+                                    } else {
+                                        signIn();
+                                    }
+                                }
+                                // Set after the reload, so it runs before the flag marks the
                                 // connection as handled.
                                 isConnected = true;
                             }

@@ -25,6 +25,7 @@ public class LiveScoreActivity extends android.support.v7.app.c {
 
     private com.google.firebase.database.f database;
     private com.google.firebase.database.d databaseReference;
+    private m liveListener;
 
     private void loadInterstitialAd(){
         interstitialAd= new g(LiveScoreActivity.this);
@@ -200,7 +201,7 @@ public class LiveScoreActivity extends android.support.v7.app.c {
             }
         });
 
-        database.b().a(new m() {
+        liveListener = database.b().a(new m() {
             @Override
             public void a(com.google.firebase.database.a snapshot) {
 
@@ -316,6 +317,7 @@ public class LiveScoreActivity extends android.support.v7.app.c {
         if (adView != null) {
             adView.c();
         }
+        databaseReference.b(liveListener);
         super.onDestroy();
     }
 

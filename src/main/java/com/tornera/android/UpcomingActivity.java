@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.a.a.i;
 import com.android.a.m;
@@ -108,7 +109,7 @@ public class UpcomingActivity extends android.support.v7.app.c implements SwipeR
                 swipeRefresh.setRefreshing(false);
                 Log.d("Incoming: ", response);
                 // The body must be a top-level JSON array. Anything else drops the whole response
-                // with a stack trace, and the list stays as it was.
+                // with a message to the user, and the list stays as it was.
                 try {
                     JSONArray jArray = new JSONArray(response);
                     for (int i = 0; i < jArray.length(); i++) {
@@ -135,6 +136,7 @@ public class UpcomingActivity extends android.support.v7.app.c implements SwipeR
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new m.a() {

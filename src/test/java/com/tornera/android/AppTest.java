@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -78,13 +79,23 @@ abstract class AppTest {
         }
     }
 
+    /** Runs the main loop for a while. */
+    static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     /** Clicks a TheHome button and starts the screen it asks for. */
     static <T extends Activity> T open(int buttonId, Class<T> screen) {
+        return launch(buttonId, screen).get();
+    }
+
+    static <T extends Activity> ActivityController<T> launch(int buttonId, Class<T> screen) {
         TheHome home = Robolectric.buildActivity(TheHome.class).setup().get();
         home.findViewById(buttonId).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     static String text(View parent, int id) {

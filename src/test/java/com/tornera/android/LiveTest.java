@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -122,7 +126,7 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void popupAdShowsTheServedImageAndOpensItsLink() {
+    public void popupAdShowsTheServedImageAndOpensItsLink() throws Exception {
         LiveLineActivity screen = open(R.id.btnLiveLine, LiveLineActivity.class);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -133,11 +137,57 @@ public class LiveTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/offer", opened.getDataString());
         assertTrue(!dialog.isShowing());
+
+        editLive("\"status\": \"Ball\"", "\"status\": \"Wicket\"");
+        await(() -> text(screen.getWindow().getDecorView(), R.id.tvStatus).equals("Wicket"));
+        idleFor(1000);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void soundOffKeepsStatusChangesSilent() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("Sound", false).commit();
+        LiveLineActivity screen = open(R.id.btnLiveLine, LiveLineActivity.class);
+        await(() -> text(screen.getWindow().getDecorView(), R.id.tvStatus).equals("Ball"));
+        assertEquals(List.of(), players);
+    }
+
+    @Test
+    public void liveScreensListenOnceAndStopWhenClosed() throws Exception {
+        ActivityController<LiveScoreActivity> score = launch(R.id.btnLiveScore, LiveScoreActivity.class);
+        ActivityController<LiveLineActivity> line = launch(R.id.btnLiveLine, LiveLineActivity.class);
+        View scoreRoot = score.get().getWindow().getDecorView();
+        View lineRoot = line.get().getWindow().getDecorView();
+        await(() -> text(scoreRoot, R.id.tvStatus).equals("Ball") && text(lineRoot, R.id.tvStatus).equals("Ball"));
+        SharedPreferences team = line.get().getSharedPreferences("teamM", Context.MODE_PRIVATE);
+        team.edit().clear().commit();
+
+        // The platform hands a registered receiver the sticky connectivity state after the screen starts.
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (registered.broadcastReceiver instanceof LiveLineActivity.NetworkStateReceiver) {
+                registered.broadcastReceiver.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null,
+                        BroadcastReceiver.PendingResult.TYPE_REGISTERED, false, true, null, 0, 0));
+                registered.broadcastReceiver.onReceive(line.get(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            }
+        }
+        idleFor(1500);
+        assertNull(team.getString("teamOne", null));
+        line.pause().stop().restart().resume();
+        await(() -> "India".equals(team.getString("teamOne", null)));
+
+        score.pause().stop().destroy();
+        line.pause().stop().destroy();
+        editLive("\"status\": \"Ball\"", "\"status\": \"Wicket\"");
+        idleFor(1500);
+        assertEquals("Ball", text(scoreRoot, R.id.tvStatus));
+        assertEquals("Ball", text(lineRoot, R.id.tvStatus));
+        assertEquals(1, players.size());
     }
 
     @Test
     public void connectivityChangesShowTheStateAndReload() {
         LiveLineActivity screen = open(R.id.btnLiveLine, LiveLineActivity.class);
+        await(() -> text(screen.getWindow().getDecorView(), R.id.tvStatus).equals("Ball"));
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         ImageView state = screen.findViewById(R.id.imgButMute);
 
@@ -149,10 +199,12 @@ public class LiveTest extends AppTest {
         await(() -> true);
         assertEquals(R.drawable.internet_off, shadowOf(state.getDrawable()).getCreatedFromResId());
 
+        SharedPreferences team = screen.getSharedPreferences("teamM", Context.MODE_PRIVATE);
+        team.edit().clear().commit();
         shadowOf(networks[0]).setConnectionStatus(NetworkInfo.State.CONNECTED);
         screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await(() -> true);
         assertEquals(R.drawable.internet_on, shadowOf(state.getDrawable()).getCreatedFromResId());
-        assertTrue(logged("FireFire", "User found"));
+        await(() -> "India".equals(team.getString("teamOne", null)));
     }
 }

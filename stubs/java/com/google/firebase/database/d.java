@@ -1,6 +1,6 @@
 // Stand-in for a realtime database reference to the root: reads <url>/.json over HTTP on a worker
 // thread and polls it, so the listener gets the first read and again each change, on the main
-// thread. A failed read is reported once and ends the listening; so does a newer app.
+// thread. A failed read is reported once and ends the listening; so do a newer app and removal.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -11,10 +11,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class d {
 
     private static final long POLL_MS = 500;
+
+    private static final Set<m> listening = ConcurrentHashMap.newKeySet();
 
     private final com.google.firebase.b app;
 
@@ -25,18 +29,27 @@ public class d {
     /** Adds a listener for the value and its changes. */
     public m a(final m listener) {
         final Handler mainThread = new Handler(Looper.getMainLooper());
+        listening.add(listener);
         Thread poller = new Thread(() -> {
             String shown = null;
-            while (app == com.google.firebase.b.current()) {
+            while (app == com.google.firebase.b.current() && listening.contains(listener)) {
                 try {
                     final String json = read();
                     if (!json.equals(shown)) {
                         shown = json;
-                        mainThread.post(() -> listener.a(new a(json)));
+                        mainThread.post(() -> {
+                            if (listening.contains(listener)) {
+                                listener.a(new a(json));
+                            }
+                        });
                     }
                     Thread.sleep(POLL_MS);
                 } catch (final IOException e) {
-                    mainThread.post(() -> listener.a(new b(e)));
+                    mainThread.post(() -> {
+                        if (listening.remove(listener)) {
+                            listener.a(new b(e));
+                        }
+                    });
                     return;
                 } catch (InterruptedException e) {
                     return;
@@ -46,6 +59,11 @@ public class d {
         poller.setDaemon(true);
         poller.start();
         return listener;
+    }
+
+    /** Removes a listener added with a, on any reference. */
+    public void b(m listener) {
+        listening.remove(listener);
     }
 
     private String read() throws IOException {
