@@ -39,8 +39,7 @@ public class MatchListsTest extends AppTest {
         pullDown(screen.findViewById(R.id.swipe_refresh_layout));
         assertEquals(0, rows(screen).getChildCount());
         await(() -> rows(screen).getChildCount() == 2);
-        Thread.sleep(300);
-        await(() -> true);
+        idleFor(300);
         assertEquals(2, rows(screen).getChildCount());
     }
 
