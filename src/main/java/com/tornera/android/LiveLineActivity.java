@@ -32,6 +32,7 @@ import com.google.android.gms.ads.g;
 import com.google.android.gms.analytics.h;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.m;
+import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -101,8 +102,8 @@ public class LiveLineActivity extends android.support.v7.app.c {
             // catch.
             String mString3 = token.substring(3, 7);
             Log.d("MyHA", "Key part prepared");
-            com.a.a.a.a.c key = com.a.a.a.a.a(mString3, mString2);
-            String decrypted = com.a.a.a.a.a(new com.a.a.a.a.a_2(encryptedValue), key);
+            AesCbcWithIntegrity.SecretKeys key = AesCbcWithIntegrity.generateKeyFromPassword(mString3, mString2);
+            String decrypted = AesCbcWithIntegrity.decryptString(new AesCbcWithIntegrity.CipherTextIvMac(encryptedValue), key);
             password = decrypted;
             Log.i(tag, "Decryption done");
 

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.analytics.h;
+import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -68,15 +69,15 @@ public class RecentResultsActivity extends android.support.v7.app.c implements S
             // proton must be at least four characters long. substring throws otherwise, and that
             // exception is not caught here. Only those four characters and salter feed the key, so
             // changing either one means adManP and adManR must be re-encrypted.
-            com.a.a.a.a.c secretKey = com.a.a.a.a.a(proton.substring(0, 4), salter);
+            AesCbcWithIntegrity.SecretKeys secretKey = AesCbcWithIntegrity.generateKeyFromPassword(proton.substring(0, 4), salter);
 
             // Encrypted values
-            com.a.a.a.a.a_2 encPURL = new com.a.a.a.a.a_2(adManP);
-            com.a.a.a.a.a_2 encRURL = new com.a.a.a.a.a_2(adManR);
+            AesCbcWithIntegrity.CipherTextIvMac encPURL = new AesCbcWithIntegrity.CipherTextIvMac(adManP);
+            AesCbcWithIntegrity.CipherTextIvMac encRURL = new AesCbcWithIntegrity.CipherTextIvMac(adManR);
 
             // Decrypted credential and endpoint URL
-            decryptedPUrl = com.a.a.a.a.a(encPURL, secretKey);
-            decryptedRUrl = com.a.a.a.a.a(encRURL, secretKey);
+            decryptedPUrl = AesCbcWithIntegrity.decryptString(encPURL, secretKey);
+            decryptedRUrl = AesCbcWithIntegrity.decryptString(encRURL, secretKey);
 
             Log.i(TAG, "DecryptedR: " + decryptedRUrl);
 

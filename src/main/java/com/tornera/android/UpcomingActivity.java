@@ -25,6 +25,7 @@ import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.analytics.h;
+import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -88,11 +89,11 @@ public class UpcomingActivity extends android.support.v7.app.c implements SwipeR
             String msalt = getResources().getString(R.string.mSalter);
             String ePass = getResources().getString(R.string.adManP);
             String eUrl = getResources().getString(R.string.adManU);
-            com.a.a.a.a.c keys = com.a.a.a.a.a(protonSubString.substring(0, 4), msalt);
-            com.a.a.a.a.a_2 encryptedP = new com.a.a.a.a.a_2(ePass);
-            com.a.a.a.a.a_2 encryptedU = new com.a.a.a.a.a_2(eUrl);
-            authPassword = com.a.a.a.a.a(encryptedP, keys);
-            apiUrl = com.a.a.a.a.a(encryptedU, keys);
+            AesCbcWithIntegrity.SecretKeys keys = AesCbcWithIntegrity.generateKeyFromPassword(protonSubString.substring(0, 4), msalt);
+            AesCbcWithIntegrity.CipherTextIvMac encryptedP = new AesCbcWithIntegrity.CipherTextIvMac(ePass);
+            AesCbcWithIntegrity.CipherTextIvMac encryptedU = new AesCbcWithIntegrity.CipherTextIvMac(eUrl);
+            authPassword = AesCbcWithIntegrity.decryptString(encryptedP, keys);
+            apiUrl = AesCbcWithIntegrity.decryptString(encryptedU, keys);
             Log.i(tag, "Decrypted credentials");
         } catch (GeneralSecurityException e) {
             Log.e(tag, "GeneralSecurityException", e);
