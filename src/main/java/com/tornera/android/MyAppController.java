@@ -6,9 +6,9 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.widget.Toast;
 
-import com.android.a.a.j;
-import com.android.a.k;
-import com.android.a.l;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.analytics.h;
 
 import org.a.a.a.ad;
@@ -22,7 +22,7 @@ public class MyAppController extends Application {
 	public static final String TAG = MyAppController.class
 			.getSimpleName();
 
-	private l mRequestQueue;
+	private RequestQueue mRequestQueue;
 	private static MyAppController mInstance;
 
 	static AudioManager audioManager;
@@ -51,20 +51,20 @@ public class MyAppController extends Application {
 		return (MyAppController) activity.getApplication();
 	}
 
-	public <T> void addToRequestQueue(k<T> req) {
+	public <T> void addToRequestQueue(Request<T> req) {
 		// tag the request with the default tag
-		req.a((Object) TAG);
+		req.setTag(TAG);
 
-		getRequestQueue().a(req);
+		getRequestQueue().add(req);
 	}
 
 	/**
 	 * Created on first use from the application context, so the queue is tied to the application
 	 * rather than to any single activity.
 	 */
-	public l getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (mRequestQueue == null) {
-			mRequestQueue = j.a(getApplicationContext());
+			mRequestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
 
 		return mRequestQueue;

@@ -16,9 +16,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.a.a.i;
-import com.android.a.m;
-import com.android.a.r;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
@@ -87,10 +89,10 @@ public class RecentResultsActivity extends android.support.v7.app.c implements S
             Log.e(TAG, "UnsupportedEncodingException", ex);
         }
 
-        i jsonReq = new i(1,
-                decryptedRUrl, new m.b<String>() {
+        StringRequest jsonReq = new StringRequest(Request.Method.POST,
+                decryptedRUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 swipeRefreshLayout.setRefreshing(false);
 
                 Log.d("Incoming: ", response);
@@ -139,9 +141,9 @@ public class RecentResultsActivity extends android.support.v7.app.c implements S
                 }
 
             }
-        }, new m.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
                 Log.d("Incoming: ", error.toString());
 
@@ -162,7 +164,7 @@ public class RecentResultsActivity extends android.support.v7.app.c implements S
             }
         }) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
                 // The header value is "Basic " plus the Base64 of "demo_user:<decryptedPUrl>".
                 // With user "u" and password "p" it would be "Basic dTpw". NO_WRAP keeps a line
@@ -176,7 +178,7 @@ public class RecentResultsActivity extends android.support.v7.app.c implements S
             }
         };
 
-        jsonReq.a(new com.android.a.d(0, 1, 1.0F));
+        jsonReq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
 
         // Adding request to request queue
         MyAppController.getInstance().addToRequestQueue(jsonReq);

@@ -17,9 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.a.a.i;
-import com.android.a.m;
-import com.android.a.r;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.c_2;
@@ -102,10 +104,10 @@ public class UpcomingActivity extends android.support.v7.app.c implements SwipeR
         }
 
         // Volley delivers both listeners on the main thread, so they can touch views directly.
-        i request = new i(1, apiUrl, new m.b<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, apiUrl, new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // On successful response, parse json and populate list
                 swipeRefresh.setRefreshing(false);
                 Log.d("Incoming: ", response);
@@ -140,9 +142,9 @@ public class UpcomingActivity extends android.support.v7.app.c implements SwipeR
                     Toast.makeText(getApplicationContext(), "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
-        }, new m.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 swipeRefresh.setRefreshing(false);
                 Log.d("Incoming: ", error.toString());
                 // The action only gives the user a DISMISS button. Snackbar closes itself when its
@@ -166,7 +168,7 @@ public class UpcomingActivity extends android.support.v7.app.c implements SwipeR
         }){
             //---Auth
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getHeaders() {
                 // The header is built for each request as Basic base64("apiuser:" + password).
                 // NO_WRAP keeps line breaks out of the header value.
                 Map<String, String> headers = new HashMap<>();
@@ -177,7 +179,7 @@ public class UpcomingActivity extends android.support.v7.app.c implements SwipeR
             };
         // The timeout is 0 ms with one retry and a backoff multiplier of 1. The retry timeout
         // stays 0 + 0 × 1 = 0, which the HTTP connection treats as no timeout.
-        request.a(new com.android.a.d(0, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
         // Making the request
         MyAppController.getInstance().addToRequestQueue(request);
     }
