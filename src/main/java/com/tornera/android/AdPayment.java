@@ -3,6 +3,7 @@ package com.tornera.android;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -11,7 +12,7 @@ import org.a.a.a.m;
 import org.a.a.a.r;
 import org.a.a.a.w;
 
-public class AdPayment extends android.support.v7.app.c {
+public class AdPayment extends AppCompatActivity {
 
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;

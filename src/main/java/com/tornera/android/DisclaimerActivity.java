@@ -2,13 +2,14 @@ package com.tornera.android;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.analytics.h;
 
-public class DisclaimerActivity extends android.support.v7.app.c {
+public class DisclaimerActivity extends AppCompatActivity {
     private h tracker;
     private String tag=DisclaimerActivity.class.getSimpleName();
     @Override

@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +41,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.security.GeneralSecurityException;
 
-public class LiveLineActivity extends android.support.v7.app.c {
+public class LiveLineActivity extends AppCompatActivity {
 
     private h tracker;
     private FirebaseAuth auth;
@@ -801,7 +803,7 @@ public class LiveLineActivity extends android.support.v7.app.c {
             // A dialog shown on a finishing activity throws a window token error, so it is skipped
             // in that case.
             if (!((Activity) context).isFinishing()) {
-                final android.support.v7.app.b.a builder = new android.support.v7.app.b.a(LiveLineActivity.this, R.style.NewDialog);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(LiveLineActivity.this, R.style.NewDialog);
                 LayoutInflater inflater = LayoutInflater.from(LiveLineActivity.this);
                 View view = inflater.inflate(R.layout.diag_inp, null);
                 final ImageView imgAdView = (ImageView) view.findViewById(R.id.imgAd);
@@ -809,9 +811,9 @@ public class LiveLineActivity extends android.support.v7.app.c {
                 imgAdView.setImageBitmap(bm);
                 // The dialog cannot be cancelled with back or an outside touch. Only the close
                 // image or a click on the ad dismisses it.
-                builder.a(false);
-                builder.b(view);
-                final android.support.v7.app.b dialog = builder.b();
+                builder.setCancelable(false);
+                builder.setView(view);
+                final AlertDialog dialog = builder.create();
 
                 imgAdView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -3,6 +3,7 @@ package com.tornera.android;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import com.google.android.gms.ads.g;
 import com.google.android.gms.analytics.h;
 import com.google.firebase.database.m;
 
-public class LiveScoreActivity extends android.support.v7.app.c {
+public class LiveScoreActivity extends AppCompatActivity {
     private AdView adView;
     private g interstitialAd;
     private SharedPreferences adsPrefs,mutePrefs;

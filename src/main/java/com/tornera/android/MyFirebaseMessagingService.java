@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.a.aa;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -55,16 +55,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 		Uri defaultSoundUri = RingtoneManager
 				.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-		aa.c notificationBuilder = new aa.c(
-				this).a(R.mipmap.ic_launcher)
-				.a(getApplicationContext().getResources().getString(R.string.app_name))
-				.b(messageBody).a(true)
-				.a(defaultSoundUri).a(pendingIntent);
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
+				this).setSmallIcon(R.mipmap.ic_launcher)
+				.setContentTitle(getApplicationContext().getResources().getString(R.string.app_name))
+				.setContentText(messageBody).setAutoCancel(true)
+				.setSound(defaultSoundUri).setContentIntent(pendingIntent);
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// The fixed id 0 makes each new message replace the previous notification instead of
 		// adding another.
-		notificationManager.notify(0, notificationBuilder.a());
+		notificationManager.notify(0, notificationBuilder.build());
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -42,7 +43,7 @@ import org.json.JSONObject;
  * Lists finished matches loaded from the network. Pulling down to refresh starts again with an
  * empty list.
  */
-public class RecentResultsActivity extends android.support.v7.app.c implements SwipeRefreshLayout.OnRefreshListener {
+public class RecentResultsActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     private String TAG = RecentResultsActivity.class.getSimpleName();
 
@@ -156,11 +157,11 @@ public class RecentResultsActivity extends android.support.v7.app.c implements S
                         });
                 View snackbarView = snackbar.getView();
                 snackbarView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
-                snackbar.e(Color.RED);
+                snackbar.setActionTextColor(Color.RED);
                 TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
 
-                snackbar.b();
+                snackbar.show();
             }
         }) {
             @Override
@@ -296,7 +297,7 @@ public class RecentResultsActivity extends android.support.v7.app.c implements S
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
 

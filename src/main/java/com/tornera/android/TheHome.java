@@ -2,13 +2,14 @@ package com.tornera.android;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 /**
  * Launcher screen: one button per screen. Settings opens this screen again, showing
  * SettingsFragment.
  */
-public class TheHome extends android.support.v7.app.c {
+public class TheHome extends AppCompatActivity {
 
     private static final String EXTRA_SETTINGS = "settings";
 

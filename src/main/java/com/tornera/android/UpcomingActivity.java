@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
  * Upcoming matches screen
  *
  */
-public class UpcomingActivity extends android.support.v7.app.c implements SwipeRefreshLayout.OnRefreshListener {
+public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     private String tag = UpcomingActivity.class.getSimpleName();
 
@@ -157,13 +158,13 @@ public class UpcomingActivity extends android.support.v7.app.c implements SwipeR
                             }
                         });
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
-                snackbar.e(Color.RED);
+                snackbar.setActionTextColor(Color.RED);
                 View sbView = snackbar.getView();
                 // The text is recoloured through the snackbar_text view inside the snackbar's own
                 // layout.
                 TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
-                snackbar.b();
+                snackbar.show();
             }
         }){
             //---Auth
@@ -236,7 +237,7 @@ public class UpcomingActivity extends android.support.v7.app.c implements SwipeR
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // The list's own size does not depend on how many rows the adapter holds.

@@ -57,14 +57,12 @@ public class Snackbar {
         return bar;
     }
 
-    /** Sets the action's text colour. */
-    public Snackbar e(int color) {
+    public Snackbar setActionTextColor(int color) {
         action.setTextColor(color);
         return this;
     }
 
-    /** Shows the bar. */
-    public void b() {
+    public void show() {
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         bar.postDelayed(this::dismiss, durationMs);
