@@ -32,8 +32,15 @@ import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.analytics.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 import java.io.InputStream;
@@ -47,8 +54,8 @@ public class LiveLineActivity extends AppCompatActivity {
     private FirebaseAuth auth;
     private String password;
     private String tag = LiveLineActivity.class.getSimpleName();
-    private com.google.firebase.database.f database;
-    private com.google.firebase.database.d databaseReference;
+    private FirebaseDatabase database;
+    private DatabaseReference databaseReference;
 
     /**
      * Static, so it is shared by every instance of this activity. onDestroy stops and releases it.
@@ -76,7 +83,7 @@ public class LiveLineActivity extends AppCompatActivity {
     private boolean isConnected = false;
 
     private boolean soundEnabled;
-    private m liveListener;
+    private ValueEventListener liveListener;
 
 
     /**
@@ -118,31 +125,31 @@ public class LiveLineActivity extends AppCompatActivity {
         getResources().getString(R.string.montanaE);
         // On success the live data listener is attached. On failure the error is only logged, and
         // nothing retries until onStart runs again or connectivity returns.
-        auth.a(email, password)
-                .a(this, new com.google.android.gms.b.a<Object>() {
+        auth.signInWithEmailAndPassword(email, password)
+                .addOnCompleteListener(this, new OnCompleteListener<Object>() {
                     @Override
-                    public void a(com.google.android.gms.b.e<Object> task) {
-                        if (task.b()) {
+                    public void onComplete(Task<Object> task) {
+                        if (task.isSuccessful()) {
                             Log.d(tag, "signInWithEmail:success");
                             loadLiveData();
                         } else {
-                            Log.w(tag, "signInWithEmail:failure", task.d());
+                            Log.w(tag, "signInWithEmail:failure", task.getException());
                         }
                     }
                 });
     }
 
     private void loadLiveData() {
-        database = com.google.firebase.database.f.a();
-        databaseReference = com.google.firebase.database.f.a().b();
+        database = FirebaseDatabase.getInstance();
+        databaseReference = FirebaseDatabase.getInstance().getReference();
         // One listener at a time: a reload replaces the one before, and onDestroy removes it.
         if (liveListener != null) {
-            databaseReference.b(liveListener);
+            databaseReference.removeEventListener(liveListener);
         }
-        liveListener = database.b().a(new m() {
+        liveListener = database.getReference().addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.a dataSnapshot) {
-                LiveList nt = dataSnapshot.a(LiveList.class);
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                LiveList nt = dataSnapshot.getValue(LiveList.class);
                 nt.getRuns();
                 nt.getWickets();
                 String team1 = nt.getTeam1();
@@ -484,9 +491,9 @@ public class LiveLineActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.google.firebase.database.b databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 // Read errors are only logged. The screen keeps the last values it showed.
-                Log.e(tag, "Failed to read app values.", databaseError.b());
+                Log.e(tag, "Failed to read app values.", databaseError.toException());
             }
         });
 
@@ -533,9 +540,9 @@ public class LiveLineActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         networkReceiver = new LiveLineActivity.NetworkStateReceiver();
         registerReceiver(networkReceiver, filter);
-        com.google.firebase.b.a(LiveLineActivity.this);
-        database = com.google.firebase.database.f.a();
-        databaseReference = com.google.firebase.database.f.a().b();
+        FirebaseApp.initializeApp(LiveLineActivity.this);
+        database = FirebaseDatabase.getInstance();
+        databaseReference = FirebaseDatabase.getInstance().getReference();
         // The cast requires the application class to be MyAppController. With any other
         // application class it throws ClassCastException.
         MyAppController application = (MyAppController) getApplication();
@@ -726,7 +733,7 @@ public class LiveLineActivity extends AppCompatActivity {
         // the activity is destroyed.
         unregisterReceiver(networkReceiver);
         if (liveListener != null) {
-            databaseReference.b(liveListener);
+            databaseReference.removeEventListener(liveListener);
         }
         super.onDestroy();
     }
@@ -754,7 +761,7 @@ public class LiveLineActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // Check if user is signed in (non-null) and update UI accordingly.
-        if (auth.a() != null) {
+        if (auth.getCurrentUser() != null) {
             Log.d("FireFire", "User found");
             loadLiveData();
         } else {
@@ -870,7 +877,7 @@ public class LiveLineActivity extends AppCompatActivity {
                                 // sticky broadcast that reports the state at registration is
                                 // skipped, as onStart loads then.
                                 if (!isInitialStickyBroadcast()) {
-                                    if (auth.a() != null) {
+                                    if (auth.getCurrentUser() != null) {
                                         loadLiveData();
                                     } else {
                                         signIn();

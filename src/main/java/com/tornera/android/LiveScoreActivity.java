@@ -14,7 +14,12 @@ import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.analytics.h;
-import com.google.firebase.database.m;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 public class LiveScoreActivity extends AppCompatActivity {
     private AdView adView;
@@ -24,9 +29,9 @@ public class LiveScoreActivity extends AppCompatActivity {
     private h tracker;
     private String tag = LiveScoreActivity.class.getSimpleName();
 
-    private com.google.firebase.database.f database;
-    private com.google.firebase.database.d databaseReference;
-    private m liveListener;
+    private FirebaseDatabase database;
+    private DatabaseReference databaseReference;
+    private ValueEventListener liveListener;
 
     private void loadInterstitialAd(){
         interstitialAd= new g(LiveScoreActivity.this);
@@ -62,9 +67,9 @@ public class LiveScoreActivity extends AppCompatActivity {
         tracker = ((MyAppController) this.getApplication()).getDefaultTracker();
         adsPrefs = getSharedPreferences("remove_ads",0);
 
-        com.google.firebase.b.a(this);
-        database = com.google.firebase.database.f.a();
-        databaseReference = com.google.firebase.database.f.a().b();
+        FirebaseApp.initializeApp(this);
+        database = FirebaseDatabase.getInstance();
+        databaseReference = FirebaseDatabase.getInstance().getReference();
         mutePrefs = getSharedPreferences("mute_or_not",0);
         Typeface regular = Typeface.createFromAsset(getAssets(), "HKGrotesk-Regular.otf");
         Typeface light = Typeface.createFromAsset(getAssets(),"HKGrotesk-Light.otf");
@@ -202,13 +207,13 @@ public class LiveScoreActivity extends AppCompatActivity {
             }
         });
 
-        liveListener = database.b().a(new m() {
+        liveListener = database.getReference().addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.a snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
                 String team1Name, team2Name,crrStatus,rrStatus;
 
-                LiveList post = snapshot.a(LiveList.class);
+                LiveList post = snapshot.getValue(LiveList.class);
                 team1Name = post.getTeam1();
                 team2Name = post.getTeam2();
 
@@ -307,8 +312,8 @@ public class LiveScoreActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.google.firebase.database.b firebaseError) {
-                Log.e(tag, "Failed to read app title value.", firebaseError.b());
+            public void onCancelled(DatabaseError firebaseError) {
+                Log.e(tag, "Failed to read app title value.", firebaseError.toException());
             }
         });
     }
@@ -318,7 +323,7 @@ public class LiveScoreActivity extends AppCompatActivity {
         if (adView != null) {
             adView.c();
         }
-        databaseReference.b(liveListener);
+        databaseReference.removeEventListener(liveListener);
         super.onDestroy();
     }
 

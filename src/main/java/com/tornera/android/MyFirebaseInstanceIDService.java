@@ -12,9 +12,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 	 * sendRegistrationToServer.
 	 */
 	@Override
-	public void a() {
+	public void onTokenRefresh() {
 		// Get updated InstanceID token.
-		String refreshedToken = FirebaseInstanceId.a().e();
+		String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 		Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
 
 		sendRegistrationToServer(refreshedToken);

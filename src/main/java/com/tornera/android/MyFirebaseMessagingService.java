@@ -10,31 +10,32 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 	@Override
-	public void a(com.google.firebase.messaging.b remoteMessage) {
-		Log.d("FirebaseMessageService", "From: " + remoteMessage.a());
+	public void onMessageReceived(RemoteMessage remoteMessage) {
+		Log.d("FirebaseMessageService", "From: " + remoteMessage.getFrom());
 
 		// Check if message contains a data payload.
-		if (remoteMessage.b().size() > 0) {
+		if (remoteMessage.getData().size() > 0) {
 			Log.d("FirebaseMessageService", "Message data payload: "
-					+ remoteMessage.b());
+					+ remoteMessage.getData());
 
 			
 		}
 
 		// Check if message contains a notification payload.
-		if (remoteMessage.c() != null) {
+		if (remoteMessage.getNotification() != null) {
 			Log.d("FirebaseMessageService", "Message Notification Body: "
-					+ remoteMessage.c().a());
+					+ remoteMessage.getNotification().getBody());
 		}
 		
 		// Only messages with a notification part raise a notification. Data-only payloads are just
 		// logged above.
-		if (remoteMessage.c() != null) {
-		    sendNotification(remoteMessage.c().a());
+		if (remoteMessage.getNotification() != null) {
+		    sendNotification(remoteMessage.getNotification().getBody());
 		}
 	}
 

@@ -4,7 +4,7 @@ package com.google.firebase.auth;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.b.e;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseAuth {
 
@@ -15,16 +15,16 @@ public class FirebaseAuth {
     }
 
     /** The signed-in user, or null. */
-    public Object a() {
+    public Object getCurrentUser() {
         return user;
     }
 
     /** Signs in with an email and a password. */
-    public e<Object> a(String email, String password) {
+    public Task<Object> signInWithEmailAndPassword(String email, String password) {
         if (TextUtils.isEmpty(email) || TextUtils.isEmpty(password)) {
-            return new e<>(null, new IllegalArgumentException("An email and a password are needed"));
+            return new Task<>(null, new IllegalArgumentException("An email and a password are needed"));
         }
         user = email;
-        return new e<>(email, null);
+        return new Task<>(email, null);
     }
 }

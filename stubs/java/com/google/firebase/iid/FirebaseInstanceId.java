@@ -4,6 +4,8 @@ package com.google.firebase.iid;
 
 import android.content.SharedPreferences;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.UUID;
 
 public class FirebaseInstanceId {
@@ -15,13 +17,12 @@ public class FirebaseInstanceId {
     }
 
     /** The instance id of the started app. */
-    public static FirebaseInstanceId a() {
-        return new FirebaseInstanceId(com.google.firebase.b.current().context
+    public static FirebaseInstanceId getInstance() {
+        return new FirebaseInstanceId(FirebaseApp.getInstance().context
                 .getSharedPreferences("instance_id", 0));
     }
 
-    /** The token. */
-    public String e() {
+    public String getToken() {
         String token = store.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();

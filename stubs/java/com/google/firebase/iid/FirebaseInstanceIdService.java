@@ -1,17 +1,19 @@
-// Stand-in for the token refresh service: the host starts it when the token changes, and a()
-// is called.
+// Stand-in for the token refresh service: the host starts it when the token changes, and
+// onTokenRefresh is called.
 package com.google.firebase.iid;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.google.firebase.FirebaseApp;
+
 public class FirebaseInstanceIdService extends Service {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        com.google.firebase.b.a(this);
+        FirebaseApp.initializeApp(this);
     }
 
     @Override
@@ -21,11 +23,10 @@ public class FirebaseInstanceIdService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a();
+        onTokenRefresh();
         return START_NOT_STICKY;
     }
 
-    /** Called when the token is refreshed. */
-    public void a() {
+    public void onTokenRefresh() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the push messaging service: the host starts it with an intent per message, and
-// the message (b, read from the intent's extras) is handed to a(b).
+// the message (read from the intent's extras) is handed to onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -18,12 +18,11 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             Bundle extras = intent.getExtras();
-            a(new b(extras != null ? extras : new Bundle()));
+            onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
         }
         return START_NOT_STICKY;
     }
 
-    /** Called with each message. */
-    public void a(b message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 }

@@ -8,16 +8,16 @@ import org.json.JSONObject;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 
-public class a {
+public class DataSnapshot {
 
     private final String json;
 
-    a(String json) {
+    DataSnapshot(String json) {
         this.json = json;
     }
 
     /** The value as a new T, or null where there is none. */
-    public <T> T a(Class<T> type) {
+    public <T> T getValue(Class<T> type) {
         if (json.trim().equals("null")) {
             return null;
         }

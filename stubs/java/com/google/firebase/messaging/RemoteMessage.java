@@ -8,19 +8,19 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public class b {
+public class RemoteMessage {
 
     static final String FROM = "from";
     static final String NOTIFICATION_BODY = "notification_body";
 
     private final String from;
     private final Map<String, String> data = new HashMap<>();
-    private final a notification;
+    private final Notification notification;
 
-    b(Bundle extras) {
+    RemoteMessage(Bundle extras) {
         from = extras.getString(FROM);
         String body = extras.getString(NOTIFICATION_BODY);
-        notification = body != null ? new a(body) : null;
+        notification = body != null ? new Notification(body) : null;
         for (String key : extras.keySet()) {
             Object value = extras.get(key);
             if (!key.equals(FROM) && !key.equals(NOTIFICATION_BODY) && value instanceof String) {
@@ -29,30 +29,27 @@ public class b {
         }
     }
 
-    /** The sender. */
-    public String a() {
+    public String getFrom() {
         return from;
     }
 
-    /** The data. */
-    public Map<String, String> b() {
+    public Map<String, String> getData() {
         return data;
     }
 
     /** The notification part, or null. */
-    public a c() {
+    public Notification getNotification() {
         return notification;
     }
 
-    public static class a {
+    public static class Notification {
         private final String body;
 
-        a(String body) {
+        Notification(String body) {
             this.body = body;
         }
 
-        /** The body. */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

@@ -4,30 +4,30 @@ package com.google.firebase;
 
 import android.content.Context;
 
-public class b {
+public class FirebaseApp {
 
-    private static b current;
+    private static FirebaseApp current;
 
     public final Context context;
     public final String databaseUrl;
 
-    private b(Context context) {
+    private FirebaseApp(Context context) {
         this.context = context;
         databaseUrl = context.getString(context.getResources()
                 .getIdentifier("firebase_database_url", "string", context.getPackageName()));
     }
 
     /** Starts the app for this application, once. */
-    public static b a(Context context) {
+    public static FirebaseApp initializeApp(Context context) {
         Context application = context.getApplicationContext();
         if (current == null || current.context != application) {
-            current = new b(application);
+            current = new FirebaseApp(application);
         }
         return current;
     }
 
     /** The started app. */
-    public static b current() {
+    public static FirebaseApp getInstance() {
         if (current == null) {
             throw new IllegalStateException("The Firebase app is not started");
         }

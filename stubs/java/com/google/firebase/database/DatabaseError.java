@@ -1,16 +1,16 @@
 // Stand-in for a realtime database error.
 package com.google.firebase.database;
 
-public class b {
+public class DatabaseError {
 
     private final Exception cause;
 
-    b(Exception cause) {
+    DatabaseError(Exception cause) {
         this.cause = cause;
     }
 
     /** The error as an exception. */
-    public Exception b() {
+    public Exception toException() {
         return cause;
     }
 }

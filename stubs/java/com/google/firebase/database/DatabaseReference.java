@@ -6,6 +6,8 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -14,32 +16,32 @@ import java.nio.charset.StandardCharsets;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class d {
+public class DatabaseReference {
 
     private static final long POLL_MS = 500;
 
-    private static final Set<m> listening = ConcurrentHashMap.newKeySet();
+    private static final Set<ValueEventListener> listening = ConcurrentHashMap.newKeySet();
 
-    private final com.google.firebase.b app;
+    private final FirebaseApp app;
 
-    d(com.google.firebase.b app) {
+    DatabaseReference(FirebaseApp app) {
         this.app = app;
     }
 
     /** Adds a listener for the value and its changes. */
-    public m a(final m listener) {
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
         final Handler mainThread = new Handler(Looper.getMainLooper());
         listening.add(listener);
         Thread poller = new Thread(() -> {
             String shown = null;
-            while (app == com.google.firebase.b.current() && listening.contains(listener)) {
+            while (app == FirebaseApp.getInstance() && listening.contains(listener)) {
                 try {
                     final String json = read();
                     if (!json.equals(shown)) {
                         shown = json;
                         mainThread.post(() -> {
                             if (listening.contains(listener)) {
-                                listener.a(new a(json));
+                                listener.onDataChange(new DataSnapshot(json));
                             }
                         });
                     }
@@ -47,7 +49,7 @@ public class d {
                 } catch (final IOException e) {
                     mainThread.post(() -> {
                         if (listening.remove(listener)) {
-                            listener.a(new b(e));
+                            listener.onCancelled(new DatabaseError(e));
                         }
                     });
                     return;
@@ -61,8 +63,8 @@ public class d {
         return listener;
     }
 
-    /** Removes a listener added with a, on any reference. */
-    public void b(m listener) {
+    /** Removes a listener added to any reference. */
+    public void removeEventListener(ValueEventListener listener) {
         listening.remove(listener);
     }
 
