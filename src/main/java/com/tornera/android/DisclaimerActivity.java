@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 
 public class DisclaimerActivity extends AppCompatActivity {
-    private h tracker;
+    private Tracker tracker;
     private String tag=DisclaimerActivity.class.getSimpleName();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +45,7 @@ public class DisclaimerActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        tracker.a(tag);
-        tracker.a(new com.google.android.gms.analytics.e.c().a());
+        tracker.setScreenName(tag);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

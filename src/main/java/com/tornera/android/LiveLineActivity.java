@@ -27,11 +27,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -50,7 +52,7 @@ import java.security.GeneralSecurityException;
 
 public class LiveLineActivity extends AppCompatActivity {
 
-    private h tracker;
+    private Tracker tracker;
     private FirebaseAuth auth;
     private String password;
     private String tag = LiveLineActivity.class.getSimpleName();
@@ -73,7 +75,7 @@ public class LiveLineActivity extends AppCompatActivity {
     private SharedPreferences.Editor prefsEditor;
 
     private AdView adView;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean adsShown = false;
     private Animation shakeAnimation, shakersAnimation;
 
@@ -503,13 +505,13 @@ public class LiveLineActivity extends AppCompatActivity {
     private void loadInterstitialAd() {
         // The interstitial is shown as soon as loading finishes, not at a later break. This is
         // only called from onCreate, and only when ads are not turned off.
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.interstitial_ad));
-        c_2 adRequest = new      c_2.a().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 showInterstitialAd();
             }
         });
@@ -517,8 +519,8 @@ public class LiveLineActivity extends AppCompatActivity {
 
     private void showInterstitialAd() {
         // Shows only if the ad has finished loading. Otherwise nothing happens.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -672,33 +674,33 @@ public class LiveLineActivity extends AppCompatActivity {
             loadInterstitialAd();
             adView.setVisibility(View.VISIBLE);
         }
-        com.google.android.gms.ads.h.a(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        c_2 adRequest = new c_2.a().a();
-        adView.a(adRequest);
+        MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
@@ -718,7 +720,7 @@ public class LiveLineActivity extends AppCompatActivity {
     public void onDestroy() {
         // Pauses, resumes and destroys the banner in step with the activity lifecycle.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         // Nulled after release so a later playSound does not release the same player twice.
         if(mediaPlayer!=null)
@@ -741,7 +743,7 @@ public class LiveLineActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -750,11 +752,11 @@ public class LiveLineActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         // The screen is reported under tag, the simple class name.
-        tracker.a(tag);
-        tracker.a(new com.google.android.gms.analytics.e.c().a());
+        tracker.setScreenName(tag);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -9,11 +9,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -23,10 +25,10 @@ import com.google.firebase.database.ValueEventListener;
 
 public class LiveScoreActivity extends AppCompatActivity {
     private AdView adView;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     private SharedPreferences adsPrefs,mutePrefs;
     private boolean interstitialShown =false;
-    private h tracker;
+    private Tracker tracker;
     private String tag = LiveScoreActivity.class.getSimpleName();
 
     private FirebaseDatabase database;
@@ -34,17 +36,17 @@ public class LiveScoreActivity extends AppCompatActivity {
     private ValueEventListener liveListener;
 
     private void loadInterstitialAd(){
-        interstitialAd= new g(LiveScoreActivity.this);
-        interstitialAd.a(getString(R.string.interstitial_ad));
+        interstitialAd= new InterstitialAd(LiveScoreActivity.this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
 
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
 
         // Show the interstitial as soon as it has loaded
-        interstitialAd.a(new a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
                 showInterstitialAd();
             }
@@ -54,8 +56,8 @@ public class LiveScoreActivity extends AppCompatActivity {
     }
     private void showInterstitialAd(){
 
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     @Override
@@ -165,35 +167,35 @@ public class LiveScoreActivity extends AppCompatActivity {
             adView.setVisibility(View.VISIBLE);
         }
 
-        com.google.android.gms.ads.h.a(getApplicationContext(),"ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+        MobileAds.initialize(getApplicationContext(),"ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
-        adView.setAdListener(new a_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
 
             }
 
@@ -321,7 +323,7 @@ public class LiveScoreActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         databaseReference.removeEventListener(liveListener);
         super.onDestroy();
@@ -330,7 +332,7 @@ public class LiveScoreActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -339,9 +341,9 @@ public class LiveScoreActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
-        tracker.a(tag);
-        tracker.a(new com.google.android.gms.analytics.e.c().a());
+        tracker.setScreenName(tag);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

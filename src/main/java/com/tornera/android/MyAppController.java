@@ -9,7 +9,8 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import org.a.a.a.ad;
 
@@ -27,8 +28,8 @@ public class MyAppController extends Application {
 
 	static AudioManager audioManager;
 
-    private static com.google.android.gms.analytics.d _analytics;
-    private static h _tracker;
+    private static GoogleAnalytics _analytics;
+    private static Tracker _tracker;
 
 	/**
 	 * Built in the field initializer, before onCreate runs. The callback decrypts its value again
@@ -79,9 +80,9 @@ public class MyAppController extends Application {
 	 * Depends on onCreate having set _analytics first. The tracker is static, so it is created
 	 * once and shared by every caller.
 	 */
-	synchronized public h getDefaultTracker() {
+	synchronized public Tracker getDefaultTracker() {
 		if (_tracker == null) {
-			_tracker = _analytics.a(R.xml.global_tracker);
+			_tracker = _analytics.newTracker(R.xml.global_tracker);
 		}
 		return _tracker;
 	}
@@ -94,7 +95,7 @@ public class MyAppController extends Application {
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
 		// Must run before any activity calls getDefaultTracker, which reads _analytics.
-		_analytics = com.google.android.gms.analytics.d.a((Context) this);
+		_analytics = GoogleAnalytics.getInstance(this);
 
 		getBillingHelper().a(
 				new ad() {

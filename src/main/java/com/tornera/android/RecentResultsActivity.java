@@ -22,10 +22,13 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 import java.io.UnsupportedEncodingException;
@@ -55,8 +58,8 @@ public class RecentResultsActivity extends AppCompatActivity implements SwipeRef
 
     private String decryptedPUrl, decryptedRUrl;
     private AdView adView;
-    private g interstitialAd;
-    private h _tracker;
+    private InterstitialAd interstitialAd;
+    private Tracker _tracker;
     private SharedPreferences prefs;
 
     private void fetchResults() {
@@ -186,22 +189,22 @@ public class RecentResultsActivity extends AppCompatActivity implements SwipeRef
     }
 
     private void setupInterstitialAd() {
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.interstitial_ad));
-        c_2 adRequest = new c_2.a().a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 showInterstitialAd();
             }
         });
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -263,32 +266,32 @@ public class RecentResultsActivity extends AppCompatActivity implements SwipeRef
             adView.setVisibility(View.VISIBLE);
         }
 
-        com.google.android.gms.ads.h.a(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-        c_2 adRequest = new c_2.a().a();
+        MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad in the background.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // Handle the Mobile Ads Events
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(int error) {
+            public void onAdFailedToLoad(int error) {
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
 
         });
@@ -333,7 +336,7 @@ public class RecentResultsActivity extends AppCompatActivity implements SwipeRef
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -343,20 +346,20 @@ public class RecentResultsActivity extends AppCompatActivity implements SwipeRef
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
 
         // The class name is used as the screen name. A hit is sent on every resume, including when
         // the user returns from another screen.
-        _tracker.a(TAG);
-        _tracker.a(new com.google.android.gms.analytics.e.c().a());
+        _tracker.setScreenName(TAG);
+        _tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     // Called before the activity is destroyed
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

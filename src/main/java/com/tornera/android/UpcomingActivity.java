@@ -23,11 +23,13 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 import java.io.UnsupportedEncodingException;
@@ -59,8 +61,8 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
 
     private String apiUrl, authPassword;
     private SharedPreferences prefs;
-    private g interstitialAd;
-    private h tracker;
+    private InterstitialAd interstitialAd;
+    private Tracker tracker;
 
     /**
      * Swaps in a new list and a new adapter, so a refresh replaces the old rows instead of
@@ -188,23 +190,23 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
     //---LoadInterstitial
     private void loadInterstitial() {
 
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.interstitial_ad));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
 
-        c_2 adRequest = new c_2.a().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new a_2(){
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 showInterstitial();
             }
         });
     }
     //---ShowInterstitialAd
     private void showInterstitial() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -266,25 +268,25 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
             adView.setVisibility(View.VISIBLE);
         }
 
-        com.google.android.gms.ads.h.a(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        c_2 adRequest = new c_2.a().a();
-        adView.a(adRequest);
-        adView.setAdListener(new a_2(){
+        MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
 
@@ -304,14 +306,14 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
     public void onDestroy() {
         // These calls come before super in onPause and onDestroy, and after super in onResume.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -319,10 +321,10 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
-        tracker.a(tag);
+        tracker.setScreenName(tag);
         // A screen view is sent on every resume, so returning to this screen counts again.
-        tracker.a(new com.google.android.gms.analytics.e.c().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

@@ -18,22 +18,19 @@ public class AdView extends TextView {
     }
 
     /** Nothing is loaded, so the listener is never called. */
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 
     /** Loads an ad: the box is the ad. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** Resumes. */
-    public void a() {
+    public void resume() {
     }
 
-    /** Pauses. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Destroys. */
-    public void c() {
+    public void destroy() {
     }
 }

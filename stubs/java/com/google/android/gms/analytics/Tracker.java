@@ -6,17 +6,15 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class h {
+public class Tracker {
 
     private String screenName;
 
-    /** Sets the screen name. */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    /** Sends a hit. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Log.i("Analytics", hit.get("type") + ": " + screenName);
     }
 }
