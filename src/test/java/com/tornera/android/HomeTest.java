@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Job 1 (start), 6 (disclaimer), 9 (ads) and 10 (analytics). */
+/** The start, the disclaimer, the ads and the analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
 

@@ -32,7 +32,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4 and 5: live score and live line from the realtime database (the stub server). */
+/** Live score and live line from the realtime database (the stub server). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest extends AppTest {
 

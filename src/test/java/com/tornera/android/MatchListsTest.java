@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3: upcoming matches and recent results from the match server. */
+/** Upcoming matches and recent results from the match server. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchListsTest extends AppTest {
 

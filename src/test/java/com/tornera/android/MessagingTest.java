@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Jobs 11 and 12: push messages and token refresh, through the services the manifest registers. */
+/** Push messages and token refresh, through the services the manifest registers. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 8 and 13: settings, the remove-ads purchase and the Play Store listener. */
+/** Settings, the remove-ads purchase and the Play Store listener. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsBillingTest extends AppTest {
 
