@@ -106,16 +106,15 @@ public class LiveLineActivity extends AppCompatActivity {
     // Derives the key from the app resources, decrypts the password and signs in with it.
     private void signIn(){
         try {
-            String token = getResources().getString(R.string.proton);
-            String mString2 = getResources().getString(R.string.mSalt);
+            String proton = getResources().getString(R.string.proton);
+            String salt = getResources().getString(R.string.mSalt);
             // Uses the four characters at indexes 3 to 6 of the resource string. The string must
             // be at least 7 characters long, or substring throws an exception this method does not
             // catch.
-            String mString3 = token.substring(3, 7);
+            String keyPart = proton.substring(3, 7);
             Log.d("MyHA", "Key part prepared");
-            AesCbcWithIntegrity.SecretKeys key = AesCbcWithIntegrity.generateKeyFromPassword(mString3, mString2);
-            String decrypted = AesCbcWithIntegrity.decryptString(new AesCbcWithIntegrity.CipherTextIvMac(encryptedValue), key);
-            password = decrypted;
+            AesCbcWithIntegrity.SecretKeys key = AesCbcWithIntegrity.generateKeyFromPassword(keyPart, salt);
+            password = AesCbcWithIntegrity.decryptString(new AesCbcWithIntegrity.CipherTextIvMac(encryptedValue), key);
             Log.i(tag, "Decryption done");
 
         } catch (GeneralSecurityException e) {
@@ -124,7 +123,6 @@ public class LiveLineActivity extends AppCompatActivity {
             Log.e(tag, "UnsupportedEncodingException", e);
         }
         String email = getResources().getString(R.string.montanaE);
-        getResources().getString(R.string.montanaE);
         // On success the live data listener is attached. On failure the error is only logged, and
         // nothing retries until onStart runs again or connectivity returns.
         auth.signInWithEmailAndPassword(email, password)
@@ -152,8 +150,6 @@ public class LiveLineActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LiveList nt = dataSnapshot.getValue(LiveList.class);
-                nt.getRuns();
-                nt.getWickets();
                 String team1 = nt.getTeam1();
                 String team2 = nt.getTeam2();
                 String dTips = nt.getTips();

@@ -182,7 +182,7 @@ public class RecentResultsActivity extends AppCompatActivity implements SwipeRef
             }
         };
 
-        jsonReq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+        jsonReq.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         MyAppController.getInstance().addToRequestQueue(jsonReq);

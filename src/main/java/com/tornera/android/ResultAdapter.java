@@ -117,8 +117,6 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(view);
             // Typefaces are loaded from assets once per holder created, not on each bind.
             Typeface typeface = Typeface.createFromAsset(context.getAssets(),"HKGrotesk-Regular.otf");
-            Typeface.createFromAsset(context.getAssets(),"HKGrotesk-Light.otf");
-            Typeface.createFromAsset(context.getAssets(),"HKGrotesk-Medium.otf");
 
             // Every id must exist in list_row_cards_result. A missing view leaves null here and
             // fails at setTypeface below.

@@ -182,7 +182,7 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
             };
         // The timeout is 0 ms with one retry and a backoff multiplier of 1. The retry timeout
         // stays 0 + 0 × 1 = 0, which the HTTP connection treats as no timeout.
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Making the request
         MyAppController.getInstance().addToRequestQueue(request);
     }
@@ -221,8 +221,6 @@ public class UpcomingActivity extends AppCompatActivity implements SwipeRefreshL
         prefs = getSharedPreferences("remove_ads", Context.MODE_PRIVATE);
         tracker = ((MyAppController) getApplication()).getDefaultTracker();
 
-        Typeface.createFromAsset(getAssets(), "HKGrotesk-Regular.otf");
-        Typeface.createFromAsset(getAssets(), "HKGrotesk-Light.otf");
         Typeface medium = Typeface.createFromAsset(getAssets(), "HKGrotesk-Medium.otf");
         TextView titleText = (TextView) this.findViewById(R.id.tvTitle);
         ImageView btnBack = (ImageView) this.findViewById(R.id.imgButBack);

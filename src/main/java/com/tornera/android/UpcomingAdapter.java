@@ -114,8 +114,6 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(view);
             // The typeface is created from assets each time a holder is built. Binding reuses it.
             Typeface typeface = Typeface.createFromAsset(context.getAssets(),"HKGrotesk-Regular.otf");
-            Typeface.createFromAsset(context.getAssets(),"HKGrotesk-Light.otf");
-            Typeface.createFromAsset(context.getAssets(),"HKGrotesk-Medium.otf");
 
             // Each id must be present in list_row_cards_upcoming, otherwise the setTypeface calls
             // below throw.
