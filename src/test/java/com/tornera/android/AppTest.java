@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Helpers: the stub server on the app's port, waiting on the main loop, opening screens from TheHome. */
@@ -64,7 +65,8 @@ abstract class AppTest {
     static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main loop's clock keeps pace with the wall clock, so animations and delays run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -107,7 +109,7 @@ abstract class AppTest {
     }
 
     static ViewGroup rows(Activity activity) {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recycler_view)).getChildAt(0);
+        return activity.findViewById(R.id.recycler_view);
     }
 
     static boolean logged(String tag, String message) {

@@ -1,16 +1,20 @@
 package com.tornera.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 /** Upcoming matches and recent results from the match server. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +40,13 @@ public class MatchListsTest extends AppTest {
         assertEquals(R.drawable.safrica, image(second, R.id.imgTeam1));
         assertEquals(R.drawable.default_logo, image(second, R.id.imgTeam2));
 
+        Files.writeString(data.resolve("upcoming.json"), "[{\"id\": \"4\", \"date\": \"\", \"day\": \"\", \"time\": \"\","
+                + " \"team1\": \"England\", \"team2\": \"India\", \"match\": \"\", \"comment\": \"\"}]");
         pullDown(screen.findViewById(R.id.swipe_refresh_layout));
-        assertEquals(0, rows(screen).getChildCount());
-        await(() -> rows(screen).getChildCount() == 2);
+        await(() -> rows(screen).getChildCount() == 1);
         idleFor(300);
-        assertEquals(2, rows(screen).getChildCount());
+        assertEquals(1, rows(screen).getChildCount());
+        assertEquals("England", text(rows(screen).getChildAt(0), R.id.tvTeam1));
     }
 
     @Test
@@ -80,13 +86,21 @@ public class MatchListsTest extends AppTest {
         View dismiss = ((android.view.ViewGroup) bar).getChildAt(1);
         assertEquals("DISMISS", ((android.widget.TextView) dismiss).getText().toString());
         dismiss.performClick();
-        assertNull(screen.findViewById(R.id.snackbar_text));
+        await(() -> screen.findViewById(R.id.snackbar_text) == null);
     }
 
-    private static void pullDown(View view) {
+    private static void pullDown(SwipeRefreshLayout view) throws Exception {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 600, 0));
+        assertTrue(view.isRefreshing());
+        // The layout calls its listener when its spinner's animation ends. Robolectric runs the
+        // animation but doesn't tell the spinner view that it ended, as a drawn frame would: do so.
+        Method animationEnded = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnded.setAccessible(true);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            animationEnded.invoke(view.getChildAt(i));
+        }
     }
 }
