@@ -5,6 +5,7 @@ package com.google.firebase.auth;
 import android.text.TextUtils;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
 
@@ -22,9 +23,9 @@ public class FirebaseAuth {
     /** Signs in with an email and a password. */
     public Task<Object> signInWithEmailAndPassword(String email, String password) {
         if (TextUtils.isEmpty(email) || TextUtils.isEmpty(password)) {
-            return new Task<>(null, new IllegalArgumentException("An email and a password are needed"));
+            return Tasks.forException(new IllegalArgumentException("An email and a password are needed"));
         }
         user = email;
-        return new Task<>(email, null);
+        return Tasks.forResult(email);
     }
 }
