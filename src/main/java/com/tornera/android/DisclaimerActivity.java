@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
-
 public class DisclaimerActivity extends AppCompatActivity {
     private Tracker tracker;
     private String tag=DisclaimerActivity.class.getSimpleName();

@@ -2,7 +2,6 @@ package com.tornera.android;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.media.AudioManager;
 import android.widget.Toast;
 
